@@ -1,0 +1,53 @@
+package com.zalriria.android.fun4kids.funmemorygamelite;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Shows the jar splash screen for five seconds, then replaces itself with JarActivity so Back does
+ * not return here.
+ */
+public class JarSplashActivity extends BaseActivity {
+
+	private static final String MAIN_ACTIVITY = ".action.ACTION_MAIN";
+	private static final int SPLASH_TIME = 5000;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Window features must be requested before setContentView, or the call throws.
+		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+		setContentView(R.layout.activity_jar_splash);
+
+		LinearLayout mLayout = (LinearLayout) findViewById(R.id.splash_bg);
+
+		TextView tv = new TextView(this);
+		tv.setTextColor(0xffffffff);
+		tv.setTextSize(50);
+		tv.setTypeface(Typeface.createFromAsset(getAssets(),
+				"fonts/porky.ttf"));
+		tv.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, 80));
+		tv.setGravity(Gravity.CENTER);
+		mLayout.addView(tv);
+
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				JarSplashActivity.this.setProgressBarIndeterminateVisibility(false);
+				Intent jarIntent = new Intent(JarSplashActivity.this, JarActivity.class);
+				JarSplashActivity.this.startActivity(jarIntent);
+				// Finishing after starting the game removes the splash from the back stack.
+				JarSplashActivity.this.finish();
+			}
+		}, SPLASH_TIME);
+
+	}
+}
