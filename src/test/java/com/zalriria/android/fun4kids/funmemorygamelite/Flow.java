@@ -47,16 +47,20 @@ final class Flow {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Starts the launcher activity, as the launcher's intent resolves it. */
+	static Activity launch() {
+		Context context = RuntimeEnvironment.getApplication();
+		return build(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+	}
+
 	/** Starts the launcher activity and lets the splash hand over to the main menu. */
 	static ActivityController<MenuActivity> startToMenu() {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity splash = build(launch).setup().get();
+		Activity splash = launch();
 		idle(2000);
 		return next(splash);
 	}
 
-	/** Builds the activity that from last started, resolved through the manifest, and sets it up. */
+	/** Builds and sets up the activity that from started last, resolved through the manifest. */
 	static <T extends Activity> ActivityController<T> next(Activity from) {
 		return Flow.<T>build(shadowOf(from).getNextStartedActivity()).setup();
 	}

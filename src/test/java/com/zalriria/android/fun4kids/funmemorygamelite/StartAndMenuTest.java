@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Vibrator;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +26,7 @@ public class StartAndMenuTest {
 
 	@Test
 	public void launcherShowsSplashForTwoSecondsThenOpensMenu() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(App.PACKAGENAME);
-		Activity splash = Flow.build(launch).setup().get();
+		Activity splash = Flow.launch();
 		assertTrue(splash instanceof SplashActivity);
 		Flow.idle(1900);
 		assertNull(shadowOf(splash).getNextStartedActivity());
