@@ -60,12 +60,13 @@ public class BaseActivity extends Activity {
 	
 	/**
 	 * Every call resets the player first, so a new sound cuts off the one still playing on the
-	 * same player.
+	 * same player. The reset also clears looping, so mpLoop is set to loop again.
 	 */
 	private void playSound(MediaPlayer mPlayer,int resId, OnCompletionListener completionListener) {
 		final AssetFileDescriptor afd = getResources().openRawResourceFd(resId);
         try {
 		    mPlayer.reset();
+		    mPlayer.setLooping(mPlayer == mpLoop);
             mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             // The descriptor is closed as soon as setDataSource returns; the player keeps what it
             // needs from it.
@@ -226,7 +227,26 @@ public class BaseActivity extends Activity {
 	@Override
     public void onDestroy() {
          super.onDestroy();
-         // Only asks the VM to collect; nothing is freed here.
+         // The players go with the screen; a sound still playing on mp or mp2 ends first.
+         releaseWhenDone(mp);
+         releaseWhenDone(mp2);
+         mpLoop.release();
          System.gc();
     }
+
+	/**
+	 * Releases the player now, or when the sound that it is still playing ends.
+	 */
+	protected void releaseWhenDone(MediaPlayer mPlayer) {
+		if (mPlayer.isPlaying()) {
+			mPlayer.setOnCompletionListener(new OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
+		} else {
+			mPlayer.release();
+		}
+	}
 }

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -45,10 +44,8 @@ public class CrossPromotionActivity extends BaseActivity {
         final ImageButton skip = (ImageButton) findViewById(R.id.not_now_button);
         
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-		  // 50 dp converted to pixels, but setTextSize treats its argument as sp, so the dp scale
-		  // is applied a second time.
-		  TEXTSIZE =(int) TypedValue.applyDimension(
-	   			    TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
+		  // 50 sp; setTextSize scales it to the screen's density itself.
+		  TEXTSIZE = 50;
 	     }
         
         final TextView promoText = initTextView((TextView) findViewById(R.id.txtPromo),TEXTSIZE,FONT);      

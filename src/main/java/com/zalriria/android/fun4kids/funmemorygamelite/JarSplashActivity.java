@@ -18,6 +18,7 @@ public class JarSplashActivity extends BaseActivity {
 
 	private static final String MAIN_ACTIVITY = ".action.ACTION_MAIN";
 	private static final int SPLASH_TIME = 5000;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class JarSplashActivity extends BaseActivity {
 		tv.setGravity(Gravity.CENTER);
 		mLayout.addView(tv);
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				JarSplashActivity.this.setProgressBarIndeterminateVisibility(false);
@@ -49,5 +50,12 @@ public class JarSplashActivity extends BaseActivity {
 			}
 		}, SPLASH_TIME);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash before its time is up cancels the game's start.
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -202,6 +202,8 @@ public class MenuActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The static field no longer holds the closed menu.
+		currentActivity = null;
 		// Lets AppRater count this session as the menu closes.
 		AppRater.app_launched(this);
 		System.gc();

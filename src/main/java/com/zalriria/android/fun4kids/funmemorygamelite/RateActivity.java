@@ -1,6 +1,7 @@
 package com.zalriria.android.fun4kids.funmemorygamelite;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -62,9 +63,13 @@ public class RateActivity extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(
-						Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=com.zalriria.android.fun4kids.funmemorygamelite")));
+				try {
+					startActivity(new Intent(
+							Intent.ACTION_VIEW,
+							Uri.parse("market://details?id=com.zalriria.android.fun4kids.funmemorygamelite")));
+				} catch (ActivityNotFoundException e) {
+					// No store app on the device: the choice is still saved below.
+				}
 				// Save the remember preference
 				editor.putBoolean("dontshowagain", true);
 				editor.commit();
@@ -109,10 +114,13 @@ public class RateActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Replaces the static player without releasing the one it held, and each player releases
-	 * itself when its sound ends.
+	 * Releases the static player before replacing it, and each player releases itself when its
+	 * sound ends.
 	 */
 	public void playSound(int soundID) {
+		if (mp != null) {
+			mp.release();
+		}
 		mp = MediaPlayer.create(this, soundID);
 		if (mp != null) {
 			mp.start();

@@ -11,6 +11,7 @@ import android.view.Window;
  */
 public class SplashActivity extends BaseActivity {
 	private static final int SPLASH_TIME = 2000;
+	private final Handler handler = new Handler();
 	/**
 	 * Appended to the package name to form the action string, so the main activity must declare
 	 * that exact action in the manifest.
@@ -26,7 +27,7 @@ public class SplashActivity extends BaseActivity {
 		// レイアウトを設定する
 		setContentView(R.layout.activity_splash);
 		// Handlerを使用して処理を遅らせる
-		(new Handler()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			// Runs on the main thread after 2000 ms. finish() removes the splash screen from the
 			// back stack, so Back does not return to it.
 			public void run() {
@@ -43,6 +44,13 @@ public class SplashActivity extends BaseActivity {
 			// SPLASH_TIME後に実行する
 		}, SPLASH_TIME);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash before its time is up cancels the main screen's start.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

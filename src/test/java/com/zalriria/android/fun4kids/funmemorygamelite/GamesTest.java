@@ -3,6 +3,7 @@ package com.zalriria.android.fun4kids.funmemorygamelite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,20 @@ public class GamesTest {
 	@Test
 	public void monsterButtonOpensMonsterBoard() {
 		openGame(R.id.monster_button, MonsterSplashActivity.class, MonsterActivity.class, 4, 3, R.drawable.monster_closed);
+	}
+
+	@Test
+	public void backOnAGameSplashOpensNoGame() {
+		MenuActivity menu = Flow.startToMenu().get();
+		for (int button : new int[] { R.id.jar_button, R.id.parrot_button, R.id.monster_button }) {
+			menu.findViewById(button).performClick();
+			ActivityController<Activity> splash = Flow.next(menu);
+			splash.get().onBackPressed();
+			assertTrue(splash.get().isFinishing());
+			splash.pause().stop().destroy();
+			Flow.idle(5000);
+			assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		}
 	}
 
 	private static void openGame(int button, Class<?> splashClass, Class<?> gameClass, int across, int down, int back) {

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +41,12 @@ public class StartAndMenuTest {
 	}
 
 	@Test
-	public void menuAnimatesCornerAndPlaysItsSounds() {
-		ActivityController<MenuActivity> menu = Flow.startToMenu();
+	public void menuAnimatesCornerPlaysItsSoundsAndReleasesItsPlayersWhenClosed() {
+		Activity splash = Flow.launch();
+		Flow.idle(2000);
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		ActivityController<MenuActivity> menu = Flow.next(splash);
 		AnimationDrawable corner = (AnimationDrawable) menu.get().findViewById(R.id.monster_image).getBackground();
 		assertEquals(19, corner.getNumberOfFrames());
 		Flow.idle(100);
@@ -45,6 +54,12 @@ public class StartAndMenuTest {
 		assertTrue(Flow.heard(R.raw.forest2));
 		menu.pause();
 		assertTrue(Flow.heard(R.raw.chimes));
+		menu.stop().destroy();
+		assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
+		Flow.idle(400);
+		for (MediaPlayer player : players) {
+			assertEquals(State.END, shadowOf(player).getState());
+		}
 	}
 
 	@Test

@@ -220,7 +220,7 @@ public class MemoryGameActivity extends BaseActivity {
 			for (int i = size - 1; i >= 0; i--) {
 				int t = 0;
 				if (i > 0) {
-					t = new Double(Math.floor(Math.random() * (i - 0.1)))
+					t = new Double(Math.floor(Math.random() * (i + 1)))
 							.intValue();
 				}
 				int card = list.remove(t).intValue();
@@ -340,6 +340,7 @@ public class MemoryGameActivity extends BaseActivity {
 					seconedCard = new MemoryCard(button, x, y);
 
 					turns++;
+					final Timer timer = new Timer(false);
 					TimerTask tt = new TimerTask() {
 
 						public void run() {
@@ -350,13 +351,14 @@ public class MemoryGameActivity extends BaseActivity {
 							} catch (Exception e1) {
 								Log.e("E1", e1.getMessage());
 							}
+							timer.cancel();
 						}
 
 					};
 
-					// A new non-daemon Timer is created for each turn. Its task posts to the
-					// handler, so the check runs on the main thread.
-					new Timer(false).schedule(tt, 1600);
+					// A new non-daemon Timer is created for each turn and cancelled once its task
+					// has run. Its task posts to the handler, so the check runs on the main thread.
+					timer.schedule(tt, 1600);
 				}
 			}
 		}
@@ -482,6 +484,10 @@ public class MemoryGameActivity extends BaseActivity {
 		}
 
 		animation = null;
+		// A sound still playing, such as the score screen's chime, ends before the release.
+		if (mp != null) {
+			releaseWhenDone(mp);
+		}
 
 		System.gc();
 	}
