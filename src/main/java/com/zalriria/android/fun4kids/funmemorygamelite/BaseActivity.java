@@ -214,8 +214,8 @@ public class BaseActivity extends Activity {
 	public final class UpdateView implements Runnable {
 		private int mVisibility;
 		View image;
-		public UpdateView(int visiblity, View image) {
-			mVisibility = visiblity;
+		public UpdateView(int visibility, View image) {
+			mVisibility = visibility;
 			this.image = image;
 		}
 

@@ -61,7 +61,7 @@ public class MemoryGameActivity extends BaseActivity {
 	private int mCanvasWidth;
 	private int mCanvasHeight;
 	public static MediaPlayer mp = App.mp;
-	private MemoryCard seconedCard;
+	private MemoryCard secondCard;
 	private MemoryCard firstCard;
 	private LinearLayout mainTable;
 	int turns;
@@ -130,9 +130,9 @@ public class MemoryGameActivity extends BaseActivity {
 		imageHeight = h * scale * 0.95f;
 	}
 
-	private void initAnimation(int[] duration) {
+	private void initAnimation(int[] frames) {
 		this.animation = new AnimationDrawable();
-		for (int frame : duration) {
+		for (int frame : frames) {
 			this.animation.addFrame(getResources().getDrawable(frame), 200);
 		}
 		this.animation.setOneShot(false);
@@ -314,7 +314,7 @@ public class MemoryGameActivity extends BaseActivity {
 				// Matched cards are hidden, so they ignore clicks. A third click is blocked while
 				// both cards are still set.
 				if (v.getVisibility() != View.INVISIBLE
-						&& (firstCard == null || seconedCard == null)) {
+						&& (firstCard == null || secondCard == null)) {
 					int id = v.getId();
 					int x = id / 100;
 					int y = id % 100;
@@ -337,7 +337,7 @@ public class MemoryGameActivity extends BaseActivity {
 			} else {
 				// Tapping the first card again does not count as a second card.
 				if (firstCard.x != x || firstCard.y != y) {
-					seconedCard = new MemoryCard(button, x, y);
+					secondCard = new MemoryCard(button, x, y);
 
 					turns++;
 					final Timer timer = new Timer(false);
@@ -377,13 +377,13 @@ public class MemoryGameActivity extends BaseActivity {
 
 		public void checkCards() {
 			// Matched cards are hidden, and unmatched cards turn back face-down but stay visible.
-			if (cards[seconedCard.x][seconedCard.y] == cards[firstCard.x][firstCard.y]) {
+			if (cards[secondCard.x][secondCard.y] == cards[firstCard.x][firstCard.y]) {
 				if (mp != null) {
 					mp.release();
 				}
 				mp = MediaPlayer
 						.create(MemoryGameActivity.this,
-								gameCards[cards[seconedCard.x][seconedCard.y]]
+								gameCards[cards[secondCard.x][secondCard.y]]
 										.getSoundId());
 
 				if (mp != null) {
@@ -402,12 +402,12 @@ public class MemoryGameActivity extends BaseActivity {
 					});
 				}
 				if (isRotateMode) {
-					rotateButton(false, seconedCard.button,
+					rotateButton(false, secondCard.button,
 							closedCardDrawable, View.INVISIBLE);
 					rotateButton(false, firstCard.button,
 							closedCardDrawable, View.INVISIBLE);
 				} else {
-					changeButton(false, seconedCard.button,
+					changeButton(false, secondCard.button,
 							closedCardDrawable, View.INVISIBLE);
 					changeButton(false, firstCard.button,
 							closedCardDrawable, View.INVISIBLE);
@@ -416,12 +416,12 @@ public class MemoryGameActivity extends BaseActivity {
 			} else {
 				mScore = mScore - MISS_POINT;
 				if (isRotateMode) {
-					rotateButton(false, seconedCard.button,
+					rotateButton(false, secondCard.button,
 							closedCardDrawable, View.VISIBLE);
 					rotateButton(false, firstCard.button,
 							closedCardDrawable, View.VISIBLE);
 				} else {
-					changeButton(false, seconedCard.button,
+					changeButton(false, secondCard.button,
 							closedCardDrawable, View.VISIBLE);
 					changeButton(false, firstCard.button,
 							closedCardDrawable, View.VISIBLE);
@@ -429,7 +429,7 @@ public class MemoryGameActivity extends BaseActivity {
 			}
 			// Clearing both cards lets ButtonListener accept clicks again.
 			firstCard = null;
-			seconedCard = null;
+			secondCard = null;
 		}
 	}
 
