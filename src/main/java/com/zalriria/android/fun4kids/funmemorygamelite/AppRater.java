@@ -16,8 +16,6 @@ public class AppRater {
     private final static int LAUNCHES_UNTIL_PROMPT = 0;
 
     public static void app_launched(Context mContext) {
-      mContext.getResources();
-
       SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
       SharedPreferences.Editor editor = prefs.edit();
       
@@ -26,7 +24,7 @@ public class AppRater {
       editor.putLong("launch_count", launch_count);
 
       // Get date of first launch
-      Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+      long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
       if (date_firstLaunch == 0) {
           date_firstLaunch = System.currentTimeMillis();
           editor.putLong("date_firstlaunch", date_firstLaunch);

@@ -220,8 +220,7 @@ public class MemoryGameActivity extends BaseActivity {
 			for (int i = size - 1; i >= 0; i--) {
 				int t = 0;
 				if (i > 0) {
-					t = new Double(Math.floor(Math.random() * (i + 1)))
-							.intValue();
+					t = (int) Math.floor(Math.random() * (i + 1));
 				}
 				int card = list.remove(t).intValue();
 				// Flat index i maps to column i%COL_COUNT and row i/COL_COUNT. For example, with 4
@@ -240,8 +239,7 @@ public class MemoryGameActivity extends BaseActivity {
 		LinearLayout row = new LinearLayout(context);
 		row.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
-				new Float(imageWidth).intValue(),
-				new Float(imageHeight).intValue());
+				(int) imageWidth, (int) imageHeight);
 		rowParams.weight = 1;
 		row.setHorizontalGravity(Gravity.CENTER);
 		row.setVerticalGravity(Gravity.CENTER);
@@ -267,13 +265,13 @@ public class MemoryGameActivity extends BaseActivity {
 	 * Scales a coordinate from a 480-pixel reference width to the actual screen width.
 	 */
 	private int adjustX(int x) {
-		float factor = (float) mCanvasWidth / (float) 480;
-		return new Float(factor * x).intValue();
+		float factor = (float) mCanvasWidth / 480;
+		return (int) (factor * x);
 	}
 
 	private int adjustY(int y) {
-		float factor = (float) mCanvasHeight / (float) 858;
-		return new Float(factor * y).intValue();
+		float factor = (float) mCanvasHeight / 858;
+		return (int) (factor * y);
 	}
 
 	private void finishGame() {
@@ -287,7 +285,7 @@ public class MemoryGameActivity extends BaseActivity {
 		tv.setTextSize(60);
 		tv.setTypeface(Typeface.createFromAsset(context.getAssets(),
 				"fonts/porky.ttf"));
-		tv.setText(new Integer(mScore).toString());
+		tv.setText(Integer.toString(mScore));
 		tv.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT, 80.0f));
