@@ -16,7 +16,7 @@ public class AppRater {
     private final static int LAUNCHES_UNTIL_PROMPT = 0;
 
     public static void app_launched(Context mContext) {
-      SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+      SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       
       // Increment launch counter

@@ -28,7 +28,7 @@ public class ImageAdapter extends BaseAdapter {
 
         TypedArray attr = mContext.obtainStyledAttributes(R.styleable.PromoGallery);
         // Read but never applied to the views below.
-        mGalleryItemBackground = attr.getResourceId(0, 0);
+        mGalleryItemBackground = attr.getResourceId(R.styleable.PromoGallery_android_galleryItemBackground, 0);
         attr.recycle();
         if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
         	imgWidth =540;

@@ -1,6 +1,7 @@
 package com.zalriria.android.fun4kids.funmemorygamelite;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ public class JarSplashActivity extends BaseActivity {
 		LinearLayout mLayout = (LinearLayout) findViewById(R.id.splash_bg);
 
 		TextView tv = new TextView(this);
-		tv.setTextColor(0xffffffff);
+		tv.setTextColor(Color.WHITE);
 		tv.setTextSize(50);
 		tv.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/porky.ttf"));

@@ -34,7 +34,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
 				appR.getIdentifier("app_name", "string", getPackageName()))
 				.toString();
 
-		SharedPreferences prefs = getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 		// finish() does not return, so the rest of onCreate still runs and the layout is still
 		// built once before the activity closes.
 		if (prefs.getBoolean("dontshowagain", false)) {

@@ -30,7 +30,7 @@ public class ImageAdapter extends BaseAdapter {
 		// The background resource id is read before recycle(), since the TypedArray must not be
 		// used after that call. It is stored but not used in getView.
 		mGalleryItemBackground = attr
-				.getResourceId(0, 0);
+				.getResourceId(R.styleable.PromoGallery_android_galleryItemBackground, 0);
 		attr.recycle();
 		// Determine screen size
 		if ((c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
